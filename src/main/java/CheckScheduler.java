@@ -1,0 +1,27 @@
+/**
+ * Endless loop that waits one minute, then starts a new LocationCheckTask thread, so checks
+ * overlap if one takes longer.
+ */
+final class CheckScheduler implements Runnable {
+
+  private LocationAlarm alarm = null;
+  private LocationCheckTask task = null;
+
+  public CheckScheduler(LocationAlarm alarm) {
+    this.alarm = alarm;
+  }
+    
+  public final void run() {
+	  while (true) {
+	     try {
+	        Thread.sleep(60000);
+	     } catch (Exception ex) {}
+	     
+	     task = null;
+
+	  task = new LocationCheckTask(alarm);
+	    
+	     (new Thread(task)).start();
+	  }
+  }
+}

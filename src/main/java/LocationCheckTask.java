@@ -1,0 +1,101 @@
+/**
+ * Runs one pass over the alarm store and raises the alarm screen for each enabled alarm whose
+ * named location matches the handset's current cell. run reads each alarm, and checkLocation
+ * compares the current cell ID, LAC, MCC and MNC with every stored location of that name. A full
+ * match records the name on the alarm object and shows screen 5. The store is opened and closed
+ * around each single read, and records are read by ids 1 through the record count.
+ */
+final class LocationCheckTask implements Runnable {
+  private LocationAlarm alarm = null;
+  private AlarmStore locations = null;
+
+  //Constructor
+  public LocationCheckTask(LocationAlarm alarm) {
+    this.alarm = alarm;
+    locations = new AlarmStore();
+  }
+    
+  public final void run() {
+    System.out.println("Timer Task Started");
+
+    // for each alarm location
+    locations.open("alarm");
+    int count = locations.getRecordCount();
+    locations.close();
+
+    AlarmEntry alarmInfo = null;
+
+    for (int i=1;i<=count;i++) {
+      locations.open("alarm");
+      alarmInfo = locations.getAlarm(i);
+      locations.close();
+
+      // check to see if enabled
+      if (alarmInfo.enabled) {
+        // test location and trigger alarm
+        System.out.println("Checking for location " + alarmInfo.name);
+        // One alarm can trigger more than once in a pass if several stored locations share its
+        // name and all match.
+        this.checkLocation(alarmInfo.name);
+      }
+    }
+
+    // free memory
+    System.gc();
+      
+    System.out.println("Timer Task Ended");
+  }
+
+  private void checkLocation(String locationName) {
+    int count = 0;
+    
+    // for each location record
+    locations.open("location");
+    count = locations.getRecordCount();
+    locations.close();
+    
+    String currentCellId = null,
+    currentMnc = null,
+    currentMcc = null,
+    currentLac = null;
+    
+    // get the current location information
+    currentCellId = System.getProperty("com.sonyericsson.net.cellid");
+    // No cell ID means no coverage, so the check ends without comparing any location.
+    if (currentCellId == null) return;
+    currentMcc = System.getProperty("com.sonyericsson.net.mcc");
+    currentMnc = System.getProperty("com.sonyericsson.net.mnc");
+    currentLac = System.getProperty("com.sonyericsson.net.lac");
+	
+    //Print to Console
+    System.out.println("Current Location Info: " + currentMcc + " " + currentMnc + " " + currentCellId + " " + currentLac);
+    
+    Location currentLocation = null;
+
+    for (int i=1;i<=count;i++) {
+      locations.open("location");
+      currentLocation = locations.getLocation(i);
+      locations.close();
+        
+      //Print to Console
+      System.out.println("Matching " + currentLocation.name + " against " + locationName);
+
+      // test for a location match
+      if (currentLocation.name.equals(locationName)) {
+        //Print to Console
+        System.out.println("Matching Location Info: " + currentLocation.mcc + " " + currentLocation.mnc + " " + currentLocation.cellId + " " + currentLocation.lac);
+        // All four values must match exactly as strings, so a different cell in the same area does
+        // not trigger.
+        if ((currentLocation.mcc.equals(currentMcc)) && (currentLocation.mnc.equals(currentMnc)) &&
+            (currentLocation.cellId.equals(currentCellId)) && (currentLocation.lac.equals(currentLac))) {
+          // tigger the alarm
+          alarm.alarmLocation = currentLocation.name;
+          alarm.showScreen(5);
+
+          //Debug
+          System.out.println("Match Found. Triggering Alarm");
+        }
+	  }
+    }
+  }
+}
