@@ -63,8 +63,8 @@ final class LocationCheckTask implements Runnable {
     currentCellId = System.getProperty("com.sonyericsson.net.cellid");
     // No cell ID means no coverage, so the check ends without comparing any location.
     if (currentCellId == null) return;
-    currentMcc = System.getProperty("com.sonyericsson.net.mcc");
-    currentMnc = System.getProperty("com.sonyericsson.net.mnc");
+    currentMcc = System.getProperty("com.sonyericsson.net.cmcc");
+    currentMnc = System.getProperty("com.sonyericsson.net.cmnc");
     currentLac = System.getProperty("com.sonyericsson.net.lac");
 	
     //Print to Console

@@ -4,7 +4,7 @@
  * chosen item when the menu is open. The left soft key closes the menu or goes back to the main
  * menu. Adding shows a TextBox; commandAction then reads cell data from device system properties,
  * stores it and reloads the list, or shows the error screen when the name is empty or no cell ID
- * is available.
+ * is available. Select on the list shows the highlighted location's stored network info.
  */
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -23,7 +23,7 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 
 	/**
 	 * LocationAlarm reads this when it builds the network info screen; the 0 key sets it to -1
-	 * first.
+	 * first, and select sets it to the highlighted location's 1-based record ID.
 	 */
 	public int selectedIndex;
 
@@ -121,6 +121,12 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 					case Canvas.DOWN:
 						scroll(102);
 						repaint();
+						break;
+					case Canvas.FIRE:
+						if (!isMenuMode() && hasLocations) {
+							selectedIndex = getSelectedIndex() + 1; // list index is 0-based, store index is 1-based
+							midlet.showScreen(6);
+						}
 						break;
 				}
 				break;
