@@ -5,7 +5,7 @@
  */
 final class AlarmRinger implements Runnable {
 	private LocationAlarm alarm = null;
-	public boolean stopped ;
+	public volatile boolean stopped ;
 
 	public AlarmRinger(LocationAlarm alarm) {
 		this.alarm = alarm;

@@ -45,7 +45,7 @@ final class ItemList {
     //Width & Height
     this.width = width;
     this.height = height;
-    this.originX = 0;
+    this.originX = originX;
     this.originY = originY;
     //Compute Visable Rows
     Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
@@ -140,7 +140,7 @@ final class ItemList {
       if (this.maxTextWidth > (this.width / 2)) width = this.maxTextWidth + 10;
       else
         width = this.width / 2;
-      currentX = this.width - width;
+      currentX = this.originX + this.width - width;
       // The popup height fits all items plus 2 pixels and its bottom sits one pixel above the
       // bounds' lower edge; the next two lines move the text origin inside the border.
       currentY = this.originY + (this.height - height) - 1;

@@ -50,7 +50,7 @@ final class MainMenuScreen extends ListScreen {
 				midlet.showScreen(2);
 				break;
 			case '3':
-				setSelectedIndex((short) 2);
+				setSelectedIndex((short) 3);
 				midlet.showScreen(7);
 				break;
 

@@ -92,7 +92,8 @@ final class MessageBox {
 				/ 2;
 		while (wordIndex != -1) {
 			// word keeps the line as it was before the next word is added, so it is what gets
-			// drawn once adding that word overflows.
+			// drawn once adding that word overflows. A word wider than the box on its own starts
+			// the line anyway and is drawn alone.
 			word = line;
 			if (line == null)
 				line = text.substring(startIndex, wordIndex);
@@ -100,7 +101,7 @@ final class MessageBox {
 				line = line + " " + text.substring(startIndex, wordIndex);
 			lineWidth = font.substringWidth(line, 0, line.length());
 
-			if (lineWidth > width) {
+			if (lineWidth > width && word != null) {
 				// draw
 				wordWidth = font.substringWidth(word, 0, word.length());
 				g.drawString(word, y + (width - wordWidth) / 2, currentTopY,

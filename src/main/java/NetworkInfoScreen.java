@@ -50,6 +50,7 @@ final class NetworkInfoScreen extends AppCanvas {
 
 		//Set Font
 		f = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		g.setFont(f);
 		int lineHeight = f.getHeight() + 4;
 		
 		if (locationInfo != null) {

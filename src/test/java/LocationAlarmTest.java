@@ -6,6 +6,7 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -13,6 +14,8 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.rms.RecordStore;
 
@@ -255,12 +258,17 @@ public final class LocationAlarmTest {
 
 	@Test
 	public void alertRingsUntilOkAndReturns() throws Exception {
-		addLocation("Home");
-		addAlarm("Home", true);
+		String name = "grandmothers-summerhouse-hammar"; // one word wider than the message box
+		addLocation(name);
+		addAlarm(name, true);
 		midlet.showScreen(2);
 		new LocationCheckTask(midlet).run();
-		assertTrue(shown() instanceof AlarmAlertScreen);
-		assertEquals("Home", field(shown(), "locationName"));
+		Canvas alert = (Canvas) shown();
+		assertTrue(alert instanceof AlarmAlertScreen);
+		assertEquals(name, field(alert, "locationName"));
+		Method paint = AlarmAlertScreen.class.getDeclaredMethod("paint", Graphics.class);
+		paint.setAccessible(true);
+		paint.invoke(alert, Image.createImage(alert.getWidth(), alert.getHeight()).getGraphics());
 		assertTrue(running("AlarmRinger"));
 		keys(-7);
 		assertTrue(shown() instanceof AlarmListScreen);
