@@ -15,7 +15,7 @@ final class AlertEditScreen extends ListScreen {
     private LocationAlarm midlet;
     private AlarmStore store;
 	private AlarmEntry alarm;
-	private MessageBox2 saveDialog;
+	private DialogBox saveDialog;
 	private boolean changed;
 	private boolean confirming;
 	private int focusIndex;
@@ -52,7 +52,7 @@ final class AlertEditScreen extends ListScreen {
 		else
 			setMarked((short) 1);
 
-		saveDialog = new MessageBox2("Save Changes?");
+		saveDialog = new DialogBox("Save Changes?");
 		// The dialog fills the screen above the command bar.
 		saveDialog.setBounds(0, 0, getWidth(), getHeight()
 				- commandBar.measureHeight());

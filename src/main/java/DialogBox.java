@@ -6,16 +6,16 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-final class MessageBox2 {
+final class DialogBox {
   //Text & SubTitle
   private String text = null;
   private String subtitle = null;
   private int boxWidth, boxHeight;
   private int offsetX;
   //Constructor
-  public MessageBox2() {
+  public DialogBox() {
   }
-  public MessageBox2(String text) {
+  public DialogBox(String text) {
     this.text = text;
   }
 
