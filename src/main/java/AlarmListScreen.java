@@ -25,7 +25,7 @@ final class AlarmListScreen extends MenuScreen {
 		setTitle("Alarm");
 
 		setSoftKeyLabels("Back", "Options");
-		setSoftKeyLabels2("Cancel", "Select");
+		setMenuSoftKeyLabels("Cancel", "Select");
 
 		hasAlarms = false;
 		loadAlarms();
@@ -61,7 +61,7 @@ final class AlarmListScreen extends MenuScreen {
 				} else {
 					// Perform appropriate action
 					short currentIndex;
-					switch (getSelectedIndex2()) {
+					switch (getMenuSelectedIndex()) {
 						case 0: // add
 							selectedIndex = -1;
 							midlet.showScreen(3);

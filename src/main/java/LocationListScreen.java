@@ -38,7 +38,7 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 		setTitle("Location");
 
 		setSoftKeyLabels("Back", "Options");
-		setSoftKeyLabels2("Cancel", "Select");
+		setMenuSoftKeyLabels("Cancel", "Select");
 
 		hasLocations = false;
 		loadLocations();
@@ -69,7 +69,7 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 					setMenuMode(true);
 				} else {
 					// Perform appropriate action
-					switch (getSelectedIndex2()) {
+					switch (getMenuSelectedIndex()) {
 						case 0: // add
 							// Up to 32 characters with constraint 0, which is TextField.ANY.
 							nameBox = new TextBox("Location Name:", "", 32, 0);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 class MenuScreen extends ListScreen {
 	private ItemList menu = new ItemList();
-	private ListRow commandBar2 = new ListRow();
+	private ListRow menuCommandBar = new ListRow();
 	private boolean menuMode, backgroundDrawn;
 
 	public MenuScreen() {
@@ -18,26 +18,26 @@ class MenuScreen extends ListScreen {
 		menu.setBounds(0, titleHeight, width, height - titleHeight -
 				commandHeight);
 		//Set Bounds of Menu Command Bar
-		commandBar2.setBounds(0, height - commandHeight, width, commandHeight);
+		menuCommandBar.setBounds(0, height - commandHeight, width, commandHeight);
 		//Set Menu Variables
 		this.menuMode = false;
 		this.backgroundDrawn = false;
 	}
 
-	public final void setSoftKeyLabels2(String text1, String text2) {
-		this.commandBar2.setTexts(text1, text2);
+	public final void setMenuSoftKeyLabels(String text1, String text2) {
+		this.menuCommandBar.setTexts(text1, text2);
 	}
 
 	public final void addItem(String item) {
 		this.menu.addItem(item);
 	}
 
-	public final short getSelectedIndex2() {
+	public final short getMenuSelectedIndex() {
 		return this.menu.getSelectedIndex();
 	}
 
 	public final void resetSelection(short index) {
-		this.menu.setSelectedIndex((short) 0);
+		this.menu.setSelectedIndex(index);
 	}
 
 	public final void setMenuMode(boolean enabled) {
@@ -78,6 +78,6 @@ class MenuScreen extends ListScreen {
 		//Draw Menu
 		this.menu.paint(g);
 		//Draw Command Bar
-		this.commandBar2.draw(g);
+		this.menuCommandBar.draw(g);
 	}
 }
