@@ -23,13 +23,13 @@ class ListScreen extends AppCanvas {
 	}
 
 	/**
-	 * Switches the list to the checked style. The argument is ignored.
+	 * Sets the list's style; 1 is the checked style.
 	 * 
 	 * @param listMode
 	 *            the requested list mode
 	 */
 	public final void setListMode(int listMode) {
-		list.setStyle(1);
+		list.setStyle(listMode);
 	}
 
 	/**
@@ -73,13 +73,13 @@ class ListScreen extends AppCanvas {
 	}
 
 	/**
-	 * Turns on the list's numbered option. The argument is ignored.
+	 * Sets the list's numbered option.
 	 * 
-	 * @param cyclic
+	 * @param numbered
 	 *            the requested setting
 	 */
-	public final void setCyclic(boolean cyclic) {
-		list.setNumbered(true);
+	public final void setNumbered(boolean numbered) {
+		list.setNumbered(numbered);
 	}
 
 	/**

@@ -22,8 +22,7 @@ final class MainMenuScreen extends ListScreen {
 		appendItem("Alarm");
 		appendItem("Update Software");
 		appendItem("About");
-		// ListScreen.setCyclic turns on item numbering; its argument is ignored.
-		setCyclic(true);
+		setNumbered(true);
 	}
 
 	/**
