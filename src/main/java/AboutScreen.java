@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Graphics;
 
 final class AboutScreen extends AppCanvas {
 
-  private LocationAlarm alarm = null;
-  public AboutScreen(LocationAlarm alarm) {
+  private LocationAlarm midlet = null;
+  public AboutScreen(LocationAlarm midlet) {
     //Assign Reference to MidLet
-    this.alarm = alarm;
+    this.midlet = midlet;
     this.setTitle("About");
     // Only the right soft key has a label, matching the only key keyPressed acts on.
     this.setSoftKeyLabels(" ", "OK");
@@ -66,7 +66,7 @@ final class AboutScreen extends AppCanvas {
     switch(keyCode) {
 	//Right Soft Key
 	case -7:
-		alarm.showScreen(0);
+		midlet.showScreen(0);
 		break;
     //Left Soft Key
     case -6:

@@ -4,11 +4,11 @@
  * going.
  */
 final class AlarmRinger implements Runnable {
-	private LocationAlarm alarm = null;
+	private LocationAlarm midlet = null;
 	public volatile boolean stopped ;
 
-	public AlarmRinger(LocationAlarm alarm) {
-		this.alarm = alarm;
+	public AlarmRinger(LocationAlarm midlet) {
+		this.midlet = midlet;
 		this.stopped = false;
 	}
 
@@ -18,7 +18,7 @@ final class AlarmRinger implements Runnable {
 			System.out.println("Playing Alarm");
 			try {
 				javax.microedition.media.Manager.playTone(89, 500, 100);
-				alarm.display.flashBacklight(1000);
+				midlet.display.flashBacklight(1000);
 			} catch (Exception ex) {
 			}
 			//Delay
@@ -29,7 +29,7 @@ final class AlarmRinger implements Runnable {
 			//Play Second Tone
 			try {
 				javax.microedition.media.Manager.playTone(100, 10, 50);
-				alarm.display.vibrate(500);
+				midlet.display.vibrate(500);
 			} catch (Exception ex) {
 			}
 			//Delay

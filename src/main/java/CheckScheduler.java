@@ -4,11 +4,11 @@
  */
 final class CheckScheduler implements Runnable {
 
-  private LocationAlarm alarm = null;
+  private LocationAlarm midlet = null;
   private LocationCheckTask task = null;
 
-  public CheckScheduler(LocationAlarm alarm) {
-    this.alarm = alarm;
+  public CheckScheduler(LocationAlarm midlet) {
+    this.midlet = midlet;
   }
     
   public final void run() {
@@ -19,7 +19,7 @@ final class CheckScheduler implements Runnable {
 	     
 	     task = null;
 
-	  task = new LocationCheckTask(alarm);
+	  task = new LocationCheckTask(midlet);
 	    
 	     (new Thread(task)).start();
 	  }

@@ -1,15 +1,15 @@
 /*
  * Error screen saying a location cannot be added without network coverage; Back returns to
- * whichever screen the alarm object recorded as previous.
+ * whichever screen the MIDlet recorded as previous.
  */
 import javax.microedition.lcdui.Graphics;
 
 final class ErrorScreen extends AppCanvas {
 
-  private LocationAlarm alarm = null;
-  public ErrorScreen(LocationAlarm alarm) {
+  private LocationAlarm midlet = null;
+  public ErrorScreen(LocationAlarm midlet) {
     //Assign Reference to MidLet
-    this.alarm = alarm;
+    this.midlet = midlet;
 	this.setTitle("Error");
 	// Set Soft Key Labels
     this.setSoftKeyLabels("Back", " ");
@@ -30,7 +30,7 @@ final class ErrorScreen extends AppCanvas {
     switch(keyCode) {
     //Left Soft Key
     case -6:
-        alarm.showScreen(alarm.previousScreen);
+        midlet.showScreen(midlet.previousScreen);
         break;
     }
   }

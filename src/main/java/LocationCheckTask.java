@@ -2,16 +2,16 @@
  * Runs one pass over the alarm store and raises the alarm screen for each enabled alarm whose
  * named location matches the handset's current cell. run reads each alarm, and checkLocation
  * compares the current cell ID, LAC, MCC and MNC with every stored location of that name. A full
- * match records the name on the alarm object and shows screen 5. The store is opened and closed
+ * match records the name on the MIDlet and shows screen 5. The store is opened and closed
  * around each single read, and records are read by ids 1 through the record count.
  */
 final class LocationCheckTask implements Runnable {
-  private LocationAlarm alarm = null;
+  private LocationAlarm midlet = null;
   private AlarmStore locations = null;
 
   //Constructor
-  public LocationCheckTask(LocationAlarm alarm) {
-    this.alarm = alarm;
+  public LocationCheckTask(LocationAlarm midlet) {
+    this.midlet = midlet;
     locations = new AlarmStore();
   }
     
@@ -89,8 +89,8 @@ final class LocationCheckTask implements Runnable {
         if ((currentLocation.mcc.equals(currentMcc)) && (currentLocation.mnc.equals(currentMnc)) &&
             (currentLocation.cellId.equals(currentCellId)) && (currentLocation.lac.equals(currentLac))) {
           // tigger the alarm
-          alarm.alarmLocation = currentLocation.name;
-          alarm.showScreen(5);
+          midlet.alarmLocation = currentLocation.name;
+          midlet.showScreen(5);
 
           //Debug
           System.out.println("Match Found. Triggering Alarm");

@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Graphics;
 
 final class NetworkInfoScreen extends AppCanvas {
 
-	private LocationAlarm alarm = null;
+	private LocationAlarm midlet = null;
 	private Location locationInfo = null;
 	
-	public NetworkInfoScreen(LocationAlarm alarm, int index) {
+	public NetworkInfoScreen(LocationAlarm midlet, int index) {
 		//Assign Reference to MidLet
-		this.alarm = alarm;
+		this.midlet = midlet;
 		locationInfo = null;
 		
 		//Get Location Info
@@ -95,7 +95,7 @@ final class NetworkInfoScreen extends AppCanvas {
 		switch (keyCode) {
 		//Right Soft Key
 		case -7:
-			alarm.showScreen(1);
+			midlet.showScreen(1);
 			break;
 		//Left Soft Key
 		case -6:
