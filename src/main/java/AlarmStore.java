@@ -75,7 +75,7 @@ public final class AlarmStore {
 		}
 	}
 
-	public final Location getLocation(int state) {
+	public final Location getLocation(int recordId) {
 		Location location = null;
 		try {
 			byte[] bytes = null;
@@ -89,7 +89,7 @@ public final class AlarmStore {
 
 			// Fills the buffer the input stream was built on, so the reads below see the record
 			// bytes.
-			store.getRecord(state, bytes, 0);
+			store.getRecord(recordId, bytes, 0);
 			location = new Location(dataIn.readUTF(), dataIn.readUTF(), dataIn
 					.readUTF(), dataIn.readUTF(), dataIn.readUTF());
 
@@ -102,10 +102,10 @@ public final class AlarmStore {
 	public final void removeLocation(int index) {
 		try {
 			int numRecords = store.getNumRecords();
-			Location[] alarms = new Location[numRecords];
+			Location[] locations = new Location[numRecords];
 
 			for (int i = 0; i < numRecords; i++) {
-				alarms[i] = getLocation(i + 1);
+				locations[i] = getLocation(i + 1);
 			}
 
 			// A store must be closed before deleteRecordStore will delete it, and the new store
@@ -118,7 +118,7 @@ public final class AlarmStore {
 			// and 2.
 			for (int i = 0; i < numRecords; i++) {
 				if (i != index - 1)
-					addLocation(alarms[i]);
+					addLocation(locations[i]);
 			}
 		} catch (Exception e) {
 		}
@@ -141,7 +141,7 @@ public final class AlarmStore {
 		}
 	}
 
-	public final AlarmEntry getAlarm(int state) {
+	public final AlarmEntry getAlarm(int recordId) {
 		byte[] bytes = null;
 		AlarmEntry alarm = null;
 
@@ -151,7 +151,7 @@ public final class AlarmStore {
 			ByteArrayInputStream bas = new ByteArrayInputStream(bytes);
 			DataInputStream dataIn = new DataInputStream(bas);
 
-			store.getRecord(state, bytes, 0);
+			store.getRecord(recordId, bytes, 0);
 
 			alarm = new AlarmEntry(dataIn.readUTF(), dataIn.readBoolean());
 

@@ -26,7 +26,7 @@ public class LocationAlarm extends MIDlet {
 	private AlarmListScreen alarmListScreen = null;
 	private AlertEditScreen alertEditScreen = null;
 	private LocationListScreen locationListScreen = null;
-	private NetworkInfoScreen locationEditScreen = null;
+	private NetworkInfoScreen networkInfoScreen = null;
 	private LocationPickerScreen locationPickerScreen = null;
 	private AlarmAlertScreen alarmAlertScreen = null;
 	private AboutScreen aboutScreen = null;
@@ -132,12 +132,12 @@ public class LocationAlarm extends MIDlet {
 			display.setCurrent(locationListScreen);
 			break;
 		case 6: // network info
-			locationEditScreen = null;
+			networkInfoScreen = null;
 			// Needs the location list screen to have been built first, since its selectedIndex is
 			// read here.
-			locationEditScreen = new NetworkInfoScreen(this,
+			networkInfoScreen = new NetworkInfoScreen(this,
 					locationListScreen.selectedIndex);
-			display.setCurrent(locationEditScreen);
+			display.setCurrent(networkInfoScreen);
 			break;
 		case 7: // about
 			aboutScreen = null;

@@ -7,28 +7,28 @@
  */
 final class LocationCheckTask implements Runnable {
   private LocationAlarm midlet = null;
-  private AlarmStore locations = null;
+  private AlarmStore store = null;
 
   //Constructor
   public LocationCheckTask(LocationAlarm midlet) {
     this.midlet = midlet;
-    locations = new AlarmStore();
+    store = new AlarmStore();
   }
     
   public final void run() {
     System.out.println("Timer Task Started");
 
     // for each alarm location
-    locations.open("alarm");
-    int count = locations.getRecordCount();
-    locations.close();
+    store.open("alarm");
+    int count = store.getRecordCount();
+    store.close();
 
     AlarmEntry alarmInfo = null;
 
     for (int i=1;i<=count;i++) {
-      locations.open("alarm");
-      alarmInfo = locations.getAlarm(i);
-      locations.close();
+      store.open("alarm");
+      alarmInfo = store.getAlarm(i);
+      store.close();
 
       // check to see if enabled
       if (alarmInfo.enabled) {
@@ -50,9 +50,9 @@ final class LocationCheckTask implements Runnable {
     int count = 0;
     
     // for each location record
-    locations.open("location");
-    count = locations.getRecordCount();
-    locations.close();
+    store.open("location");
+    count = store.getRecordCount();
+    store.close();
     
     String currentCellId = null,
     currentMnc = null,
@@ -70,26 +70,26 @@ final class LocationCheckTask implements Runnable {
     //Print to Console
     System.out.println("Current Location Info: " + currentMcc + " " + currentMnc + " " + currentCellId + " " + currentLac);
     
-    Location currentLocation = null;
+    Location location = null;
 
     for (int i=1;i<=count;i++) {
-      locations.open("location");
-      currentLocation = locations.getLocation(i);
-      locations.close();
+      store.open("location");
+      location = store.getLocation(i);
+      store.close();
         
       //Print to Console
-      System.out.println("Matching " + currentLocation.name + " against " + locationName);
+      System.out.println("Matching " + location.name + " against " + locationName);
 
       // test for a location match
-      if (currentLocation.name.equals(locationName)) {
+      if (location.name.equals(locationName)) {
         //Print to Console
-        System.out.println("Matching Location Info: " + currentLocation.mcc + " " + currentLocation.mnc + " " + currentLocation.cellId + " " + currentLocation.lac);
+        System.out.println("Matching Location Info: " + location.mcc + " " + location.mnc + " " + location.cellId + " " + location.lac);
         // All four values must match exactly as strings, so a different cell in the same area does
         // not trigger.
-        if ((currentLocation.mcc.equals(currentMcc)) && (currentLocation.mnc.equals(currentMnc)) &&
-            (currentLocation.cellId.equals(currentCellId)) && (currentLocation.lac.equals(currentLac))) {
+        if ((location.mcc.equals(currentMcc)) && (location.mnc.equals(currentMnc)) &&
+            (location.cellId.equals(currentCellId)) && (location.lac.equals(currentLac))) {
           // tigger the alarm
-          midlet.alarmLocation = currentLocation.name;
+          midlet.alarmLocation = location.name;
           midlet.showScreen(5);
 
           //Debug
