@@ -16,7 +16,7 @@ final class MessageBox {
 
 	private int width;
 	private int height;
-	private int y;
+	private int leftInset;
 
 	/**
 	 * Initializes a <code>MessageBox</code> with no text.
@@ -52,9 +52,9 @@ final class MessageBox {
 	final void setBounds(int x, int y, int width, int height) {
 		this.width = width;
 		this.height = height;
-		// Only width and height are taken from the arguments; this y field is used in draw as a
-		// fixed 5-pixel left offset, not as a vertical position.
-		this.y = 5;
+		// Only width and height are taken from the arguments; the text gets a fixed 5-pixel left
+		// inset.
+		this.leftInset = 5;
 	}
 
 	final void draw(Graphics g) {
@@ -71,17 +71,17 @@ final class MessageBox {
 		if (textWidth < width) {
 			// Single line: the left edge is 5 plus half the free width, so width 166 and text
 			// width 100 give x 38, with the top of the text at mid-height.
-			g.drawString(text, y + (width - textWidth) / 2, height / 2,
+			g.drawString(text, leftInset + (width - textWidth) / 2, height / 2,
 					Graphics.TOP | Graphics.LEFT);
 			return;
 		}
 
 		// text is long, do wrapping
 		String line = null;
-		String word;
+		String previousLine;
 		int currentTopY = 0;
 		int lineWidth;
-		int wordWidth;
+		int previousLineWidth;
 		int startIndex = 0;
 		int wordIndex = text.indexOf(" ");
 
@@ -91,21 +91,22 @@ final class MessageBox {
 		currentTopY = height / 2 - (1 + textWidth / width) * font.getHeight()
 				/ 2;
 		while (wordIndex != -1) {
-			// word keeps the line as it was before the next word is added, so it is what gets
-			// drawn once adding that word overflows. A word wider than the box on its own starts
-			// the line anyway and is drawn alone.
-			word = line;
+			// previousLine keeps the line as it was before the next word is added, so it is what
+			// gets drawn once adding that word overflows. A word wider than the box on its own
+			// starts the line anyway and is drawn alone.
+			previousLine = line;
 			if (line == null)
 				line = text.substring(startIndex, wordIndex);
 			else
 				line = line + " " + text.substring(startIndex, wordIndex);
 			lineWidth = font.substringWidth(line, 0, line.length());
 
-			if (lineWidth > width && word != null) {
+			if (lineWidth > width && previousLine != null) {
 				// draw
-				wordWidth = font.substringWidth(word, 0, word.length());
-				g.drawString(word, y + (width - wordWidth) / 2, currentTopY,
-						Graphics.TOP | Graphics.LEFT);
+				previousLineWidth = font.substringWidth(previousLine, 0,
+						previousLine.length());
+				g.drawString(previousLine, leftInset + (width - previousLineWidth) / 2,
+						currentTopY, Graphics.TOP | Graphics.LEFT);
 				// increment
 				currentTopY += font.getHeight();
 				// startIndex is not advanced here, so the word that overflowed starts the next
@@ -120,7 +121,7 @@ final class MessageBox {
 		// the trailing space leaves the remaining substring empty.
 		String last = line + " " + text.substring(startIndex);
 		int lastWidth = font.substringWidth(last, 0, last.length());
-		g.drawString(last, y + (width - lastWidth) / 2, currentTopY,
+		g.drawString(last, leftInset + (width - lastWidth) / 2, currentTopY,
 				Graphics.TOP | Graphics.LEFT);
 	}
 }
