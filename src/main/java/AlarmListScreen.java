@@ -45,10 +45,10 @@ final class AlarmListScreen extends MenuScreen {
 		if (!hasAlarms) {
 
 			// Paint message
-			MessageBox lc = new MessageBox("Please Add a Alarm.");
-			lc.setBounds(5, 0, width
+			MessageBox messageBox = new MessageBox("Please Add a Alarm.");
+			messageBox.setBounds(5, 0, width
 					- 5, height);
-			lc.draw(g);
+			messageBox.draw(g);
 		}
 
 	}

@@ -55,9 +55,9 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 
 		if (!hasLocations) {
 			// Paint message
-			MessageBox lc = new MessageBox("Please Add a Location.");
-			lc.setBounds(5, 0, width - 5, height);
-			lc.draw(g);
+			MessageBox messageBox = new MessageBox("Please Add a Location.");
+			messageBox.setBounds(5, 0, width - 5, height);
+			messageBox.draw(g);
 		}
 
 	}

@@ -45,9 +45,9 @@ final class LocationPickerScreen extends ListScreen {
 
         if (!hasLocations) {
             // Paint message
-            MessageBox lc = new MessageBox("No location exists. Please add location from Location menu.");
-            lc.setBounds(5, 0, width - 5, height);
-            lc.draw(g);
+            MessageBox messageBox = new MessageBox("No location exists. Please add location from Location menu.");
+            messageBox.setBounds(5, 0, width - 5, height);
+            messageBox.draw(g);
         }
     }
 
