@@ -12,6 +12,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 final class LocationListScreen extends MenuScreen implements CommandListener {
 	private LocationAlarm midlet;
@@ -71,8 +72,8 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 					// Perform appropriate action
 					switch (getMenuSelectedIndex()) {
 						case 0: // add
-							// Up to 32 characters with constraint 0, which is TextField.ANY.
-							nameBox = new TextBox("Location Name:", "", 32, 0);
+							// Up to 32 characters of any kind.
+							nameBox = new TextBox("Location Name:", "", 32, TextField.ANY);
 							okCommand = new Command("OK", Command.OK, 1);
 							nameBox.addCommand(okCommand);
 							nameBox.setCommandListener(this);
@@ -108,7 +109,7 @@ final class LocationListScreen extends MenuScreen implements CommandListener {
 				break;
 
 			case '0':
-				selectedIndex = -1; // add location
+				selectedIndex = -1; // current network
 				midlet.showScreen(6);
 				break;
 
