@@ -168,7 +168,7 @@ final class ItemList {
       if (index < this.items.size()) {
         String text = null;
         if (this.numbered) text = Integer.toString(index + 1) +
-            ". " + (String) this.items.elementAt(index);
+            ". " + this.items.elementAt(index);
         else
           text = (String) this.items.elementAt(index);
         if (index == selectedIndex) {

@@ -59,34 +59,29 @@ final class NetworkInfoScreen extends AppCanvas {
 			x = 5;
 			// Rows start 10 pixels below the title bar and step down by the font height plus 4.
 			y = TextLabel.getLineHeight() + 10;
-			f.substringWidth(text, 0, text.length());
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 
 			//LAC
 			text = "LAC : " + locationInfo.lac;
 			x = 5;
 			y = y + lineHeight;
-			f.substringWidth(text, 0, text.length());
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 
 			//MCC
 			text = "MCC : " + locationInfo.mcc;
 			x = 5;
 			y = y + lineHeight;
-			f.substringWidth(text, 0, text.length());
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 
 			//MNC
 			text = "MNC : " + locationInfo.mnc;
 			x = 5;
 			y = y + lineHeight;
-			f.substringWidth(text, 0, text.length());
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 		} else {
 			text = "Network Info unavailable";
 			x = 5; 
 			y = TextLabel.getLineHeight() + 10;
-			f.substringWidth(text, 0, text.length());
 			g.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 		}
 	}
